@@ -94,7 +94,9 @@ public class StandInInstance extends RunListener {
         } else if (route.startsWith("GET " + DIRECTORY_RESOURCE + "/")) {
             String id = path.substring(DIRECTORY_RESOURCE.length() + 1);
             body = directories.stream().filter(d -> id.equals(String.valueOf(d.get("id")))).findFirst().orElse(null);
-            status = body == null ? 404 : 200;
+            if (body == null) {
+                status = 404;
+            }
         } else if (route.equals("POST " + PREVIEW_USERS_RESOURCE + "/ldap")
                 || route.equals("POST " + PREVIEW_USERS_RESOURCE + "/crowd")) {
             status = 501;
